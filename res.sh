@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Builds the app's resource package, target/app.apk, with aapt2: src/main/res and the vendored npm
-# assets, linked against android-all, with the ids pinned from R.java. The pom runs it before the
-# tests as: bash res.sh LOCAL_MAVEN_REPOSITORY
+# Builds target/app.apk with aapt2 from src/main/res and the vendored npm assets, ids pinned from
+# R.java. The pom runs it before the tests: bash res.sh LOCAL_MAVEN_REPOSITORY
 set -euo pipefail
 repo=$1 t=target
 g=$t/vendored
@@ -22,5 +21,5 @@ aapt2 compile --dir src/main/res -o $t/main.zip
 aapt2 compile --dir $g -o $t/vendored.zip
 aapt2 link -o $t/app.apk --manifest src/main/AndroidManifest.xml --stable-ids $t/ids.txt $t/main.zip $t/vendored.zip \
   -I $repo/org/robolectric/android-all/14-robolectric-10818077/android-all-14-robolectric-10818077.jar
-# androidx.test:monitor, which Robolectric needs, comes as an AAR: Surefire takes its classes.jar.
+# Robolectric needs androidx.test:monitor, an AAR: Surefire takes its classes.jar.
 (cd $t/monitor && jar xf $repo/androidx/test/monitor/1.8.0/monitor-1.8.0.aar classes.jar)
